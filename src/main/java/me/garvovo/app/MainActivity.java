@@ -1,0 +1,391 @@
+package me.garvovo.app;
+
+import android.app.LocaleManager;
+import android.app.UiModeManager;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.LocaleList;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.WindowManager;
+
+import java.util.TimeZone;
+
+import me.garvovo.app.widget.EzWidgetChart;
+import me.garvovo.app.widget.EzWidgetList;
+import me.garvovo.app.widget.EzWidgetSmall;
+import me.garvovo.app.widget.EzWidgets;
+
+import unnamed.b91;
+import unnamed.cw;
+import unnamed.h40;
+import unnamed.hc0;
+import unnamed.i42;
+import unnamed.j31;
+import unnamed.kn4;
+import unnamed.ky0;
+import unnamed.l31;
+import unnamed.lr0;
+import unnamed.m31;
+import unnamed.se0;
+import unnamed.tc0;
+import unnamed.uk;
+import unnamed.za0;
+
+/**
+ * Hosts the Flutter engine and answers every call on the garvovo/native channel; events go the
+ * other way through Companion.emit.
+ */
+public final class MainActivity extends za0 {
+
+    public static final Companion Companion = new Companion();
+
+    public static final String CHANNEL = "garvovo/native";
+    public static final String EXTRA_ID = "ez_id";
+    private static final int REQ_NOTIF = 7101;
+    /**
+     * Static so services can emit without an activity; null while no engine is configured.
+     */
+    private static m31 channel;
+    private String initialLink;
+    private l31 permissionResult;
+
+    public static final class Companion {
+        private Companion() {}
+
+        /** Posts an event to Dart on the main thread. */
+        public void emit(String name, Object payload) {
+            // Method channels must be used on the main thread; events are not queued, so one sent
+            // while channel is null is lost.
+            new android.os.Handler(Looper.getMainLooper())
+                .post(() -> sendEventToChannel(name, payload));
+        }
+        private static void sendEventToChannel(String name, Object payload) {
+            m31 c = channel;
+            if (c != null) c.a(name, payload, null);
+        }
+    }
+
+    // ---- engine config ----
+
+    @Override
+    public void configureFlutterEngine(final hc0 flutterEngine) {
+        super.configureFlutterEngine(flutterEngine);
+        // Readiness is when Flutter actually displays its first frame.
+        flutterEngine.b.a(uiListener);
+        EzRender render = EzRender.INSTANCE;
+        render.mark("engine" + (render.safe(this) ? "-safe" : ""));
+        // Replaces any earlier channel, so emit always targets the latest engine.
+        channel = new m31(flutterEngine.c.y, CHANNEL);
+        channel.b((call, result) -> handleMethodCall(this, call, result));
+    }
+
+    // Detach the listener and drop the channel together with the engine.
+    @Override
+    public void cleanUpFlutterEngine(hc0 flutterEngine) {
+        flutterEngine.b.g(uiListener);
+        channel = null;
+    }
+
+    private final se0 uiListener = new se0() {
+        @Override
+        public void onFlutterUiDisplayed() {
+            EzRender.INSTANCE.drawn(MainActivity.this);
+        }
+
+        @Override
+        public void onFlutterUiNoLongerDisplayed() {
+        }
+    };
+
+    @Override
+    public boolean shouldDestroyEngineWithHost() {
+        return true;
+    }
+
+    private void appLocale(String tag) {
+        // Per-app locales exist only from API 33; any failure leaves the current locale in place.
+        if (Build.VERSION.SDK_INT >= 33) {
+            try {
+                LocaleManager lm = getSystemService(LocaleManager.class);
+                if (lm != null) {
+                    LocaleList ll = LocaleList.forLanguageTags(tag);
+                    if (!lr0.h(lm.getApplicationLocales().toLanguageTags(), ll.toLanguageTags())) {
+                        lm.setApplicationLocales(ll);
+                    }
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Read before super.onCreate, so the tapped notification is marked seen before Flutter
+        // starts.
+        initialLink = linkOf(getIntent());
+        EzRender render = EzRender.INSTANCE;
+        render.mark("activity");
+        super.onCreate(savedInstanceState);
+        render.mark("flutter-attached");
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Links arriving after launch go to Dart as a "link" event; initialLink is not updated.
+        setIntent(intent);
+        String link = linkOf(intent);
+        if (link != null) Companion.emit("link", link);
+    }
+
+    /** Extracts the deep link and marks the carried notification id as seen. */
+    private String linkOf(Intent intent) {
+        if (intent == null) return null;
+        Uri data = intent.getData();
+        if (data == null) return null;
+        String id = intent.getStringExtra(EXTRA_ID);
+        // The id is marked seen even when the link is rejected below.
+        if (id != null) EzStore.INSTANCE.markSeen(this, kn4.v(id));
+        if (!lr0.h(data.getScheme(), "garvovo") && !lr0.h(data.getScheme(), "https"))
+            return null;
+        return data.toString();
+    }
+
+    /** Replies to the token method with the token map, or null without a token. */
+    private static void replyWithTokenMap(l31 result, String token) {
+        result.c(token == null ? null : ky0.h0(
+            new b91("provider", "fcm"),
+            new b91("token", token),
+            new b91("sandbox", Boolean.FALSE)
+        ));
+    }
+
+    /**
+     * The reply is always posted to the main thread, whatever thread the callback runs on.
+     */
+    private static i42 replyOnMainThread(l31 result, String token) {
+        new Handler(Looper.getMainLooper()).post(() -> replyWithTokenMap(result, token));
+        return i42.a;
+    }
+
+    // ---- the whole native surface ----
+
+    private static void handleMethodCall(
+            MainActivity self, j31 call, l31 result) {
+        // Every handled method replies exactly once; null or unknown names fall through to the
+        // final r.a() call.
+        l31 r = result;
+        String method = call.a;
+        if (method != null) {
+            switch (method) {
+                case "permission":
+                    r.c(self.permission());
+                    return;
+                case "requestPermission":
+                    self.requestPermission(r);
+                    return;
+                case "openNotificationSettings": {
+                    Intent i = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                        .putExtra(Settings.EXTRA_APP_PACKAGE, self.getPackageName());
+                    try {
+                        self.startActivity(i);
+                    } catch (Exception ignored) {
+                        // The reply is null whichever settings screen opened.
+                        self.startActivity(new Intent(Settings.ACTION_SETTINGS));
+                    }
+                    r.c(null);
+                    return;
+                }
+                // Only keys present in the call are written; absent keys keep their stored value.
+                case "configure": {
+                    android.content.SharedPreferences.Editor e =
+                        EzStore.INSTANCE.prefs(self).edit();
+                    String v = (String) call.a("api");
+                    if (v != null) e.putString("api", v);
+                    java.util.List<String> ml = (java.util.List<String>) call.a("mirrors");
+                    // Mirrors are stored as a JSON array string.
+                    if (ml != null) e.putString("mirrors", new org.json.JSONArray(ml).toString());
+                    v = (String) call.a("deviceId");
+                    if (v != null) e.putString("deviceId", v);
+                    v = (String) call.a("secret");
+                    if (v != null) e.putString("secret", v);
+                    v = (String) call.a("lang");
+                    if (v != null) {
+                        e.putString("lang", v);
+                        self.appLocale(v);
+                    }
+                    java.util.List<String> topics = (java.util.List<String>) call.a("topics");
+                    if (topics != null) {
+                        e.putString("topics", uk.r0(topics, ",", null, null, null, 62));
+                    }
+                    // apply() updates the in-memory prefs at once, so createChannels below already
+                    // reads the new lang.
+                    e.apply();
+                    EzNotifier.INSTANCE.createChannels(self);
+                    // Rescheduled on every configure; pollMin defaults to 15 when absent.
+                    EzInboxWorker.Companion.schedule(self, call.a("pollMin") != null
+                        ? (Integer) call.a("pollMin") : 15);
+                    r.c(null);
+                    return;
+                }
+                // No reply here; the callback answers once the token is known, with null when
+                // there is none.
+                case "pushToken":
+                    EzPush.INSTANCE.token(
+                        self.getApplicationContext(),
+                        (java.util.Map) call.a("firebase"),
+                        token -> replyOnMainThread(r, token));
+                    return;
+                case "markSeen": {
+                    EzStore store = EzStore.INSTANCE;
+                    java.util.List<String> ids = (java.util.List<String>) call.a("ids");
+                    store.markSeen(self, ids != null ? ids : h40.u);
+                    String since = (String) call.a("since");
+                    if (since != null) {
+                        // An empty since is ignored and the stored value is kept.
+                        String trimmed = (since.length() > 0) ? since : null;
+                        if (trimmed != null) store.prefs(self).edit()
+                            .putString("since", trimmed).apply();
+                    }
+                    r.c(null);
+                    return;
+                }
+                case "saveWidget":
+                    // A missing json is stored as "{}".
+                    EzStore.INSTANCE.prefs(self).edit().putString(
+                        "widget", (String) call.a("json") != null
+                            ? (String) call.a("json") : "{}").apply();
+                    EzWidgets.INSTANCE.refresh(self.getApplicationContext(), false);
+                    r.c(null);
+                    return;
+                case "initialLink":
+                    r.c(self.initialLink);
+                    self.initialLink = null; // external deep link consumed once
+                    return;
+                case "tz":
+                    r.c(TimeZone.getDefault().getID());
+                    return;
+                case "isTv":
+                    r.c(self.isTv());
+                    return;
+                case "canPinWidget": {
+                    boolean ok = Build.VERSION.SDK_INT >= 26
+                        && AppWidgetManager.getInstance(self)
+                            .isRequestPinAppWidgetSupported();
+                    r.c(ok);
+                    return;
+                }
+                case "pinWidget": {
+                    String kind = (String) call.a("type");
+                    // The list widget is the default; "single" and "chart" pick the others, and
+                    // any other type keeps the list.
+                    Class<?> provider = EzWidgetList.class;
+                    if (kind != null) {
+                        switch (kind) {
+                            case "single": provider = EzWidgetSmall.class; break;
+                            case "chart": provider = EzWidgetChart.class; break;
+                        }
+                    }
+                    boolean ok = false;
+                    // Below API 26, or without pin support, the reply is false.
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        AppWidgetManager manager = AppWidgetManager.getInstance(self);
+                        ok = manager.isRequestPinAppWidgetSupported()
+                            && tc0.x(manager, new ComponentName(self, provider));
+                    }
+                    r.c(ok);
+                    return;
+                }
+                case "secure": {
+                    Object on = call.a("on");
+                    if (lr0.h(on, Boolean.TRUE))
+                        self.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+                    else
+                        self.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+                    // Replies true whether the flag was added or cleared.
+                    r.c(Boolean.TRUE);
+                    return;
+                }
+                default:
+                    break;
+            }
+        }
+        r.a();
+    }
+
+    // ---- platform facts ----
+
+    private boolean isTv() {
+        Object mode = getSystemService(Context.UI_MODE_SERVICE);
+        UiModeManager uim = (mode instanceof UiModeManager) ? (UiModeManager) mode : null;
+        return (uim != null && uim.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION)
+            || getPackageManager().hasSystemFeature(PackageManager.FEATURE_LEANBACK);
+    }
+
+    private String permission() {
+        if (EzNotifier.INSTANCE.permitted(this)) return "granted";
+        // Before API 33 there is no runtime prompt, so not permitted means "denied".
+        if (Build.VERSION.SDK_INT >= 33
+                && !EzStore.INSTANCE.prefs(this).getBoolean("askedPermission", false))
+            return "not_determined";
+        return "denied";
+    }
+
+    private void requestPermission(l31 result) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            if (EzNotifier.INSTANCE.permitted(this)) {
+                result.c(Boolean.TRUE);
+                return;
+            }
+            // Recorded before the prompt, so permission() stops returning "not_determined" even if
+            // the dialog is dismissed.
+            EzStore.INSTANCE.prefs(this).edit()
+                .putBoolean("askedPermission", true).apply();
+            // Only one request is held: a second call before the answer replaces this result, and
+            // the first is never answered.
+            permissionResult = result;
+            cw.n(this, new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, REQ_NOTIF);
+        } else {
+            result.c(Boolean.valueOf(EzNotifier.INSTANCE.permitted(this)));
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(
+            int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQ_NOTIF) {
+            l31 r = permissionResult;
+            if (r != null) {
+                // An empty grantResults, as for an interrupted request, counts as denied.
+                Integer granted = grantResults.length == 0 ? null : Integer.valueOf(grantResults[0]);
+                r.c(granted != null && granted == PackageManager.PERMISSION_GRANTED);
+            }
+            // Cleared so a later result with the same code cannot answer twice.
+            permissionResult = null;
+        }
+    }
+
+    @Override
+    public hc0 provideFlutterEngine(Context context) {
+        // With null args this returns null and the engine is created the default way.
+        String[] args = EzRender.INSTANCE.args(context);
+        return args == null ? null : new hc0(
+            context.getApplicationContext(),
+            null,
+            new io.flutter.plugin.platform.c(),
+            args,
+            true,
+            false
+        );
+    }
+}
