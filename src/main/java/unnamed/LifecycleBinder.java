@@ -24,9 +24,9 @@ public final class LifecycleBinder {
      * и запускает задачу владельца.
      */
     public final void attach(ObserverHost host) {
-        // This class never sets active to true, so resume, pause and onDestroy do nothing until
-        // something else sets it.
+        // Active from here on, so resume, pause and onDestroy are forwarded until onDestroy.
         attached.set(true);
+        active.set(true);
         // The host lock guards lazy creation of the registry, and the registry lock guards its
         // observer list. Here the locks are always taken host first, then registry.
         synchronized (host.registryLock) {

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class AccessibilityChangeCallback {
+    /** The RenderingView to update. */
+    public Object view;
+}

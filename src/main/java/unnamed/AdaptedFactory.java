@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class AdaptedFactory extends Factory {
+    public AdaptedFactory(Provider input, int index) {
+        super(index, input);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class AppEnvironment {
+    public EnvironmentInfo info;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.List;
+
+public final class CoreExtensions extends GraphValue {
+    public CoreExtensions(List<Object> values) {
+        super(values);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class KeyProto {
+    public final byte[] value;
+
+    public KeyProto(byte[] value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ObserverHost {
+    public final Object registryLock = new Object();
+    /** Created on first use. */
+    public Object registry;
+}

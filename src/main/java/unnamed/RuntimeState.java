@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.List;
+
+public final class RuntimeState extends GraphValue {
+    public RuntimeState(List<Object> values) {
+        super(values);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Flutter's FlutterUiDisplayListener.
+package unnamed;
+
+public interface se0 {
+    void onFlutterUiDisplayed();
+
+    void onFlutterUiNoLongerDisplayed();
+}
