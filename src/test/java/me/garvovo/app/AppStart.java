@@ -18,9 +18,11 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -57,7 +59,7 @@ public final class AppStart {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         MainActivity activity = controller.get();
         int events = 0;
-        int notes = 0;
+        Set<String> posted = new HashSet<>();
         for (String line : lines) {
             JSONObject o = new JSONObject(line);
             if (o.has("method")) {
@@ -75,8 +77,9 @@ public final class AppStart {
             for (; events < sent.size(); events++) {
                 System.out.println("event " + sent.get(events).a + ": " + sent.get(events).b);
             }
-            List<String> posted = notifications(app);
-            for (; notes < posted.size(); notes++) System.out.println("notification " + posted.get(notes));
+            for (String note : notifications(app)) {
+                if (posted.add(note)) System.out.println("notification " + note);
+            }
         }
     }
 
