@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 public final class FirebaseMessaging {
-    private static FirebaseMessaging instance;
     private final Context context;
     private final String senderId;
 
@@ -23,13 +22,7 @@ public final class FirebaseMessaging {
         if (apiKey.isEmpty() || appId.isEmpty() || projectId.isEmpty() || senderId.isEmpty()) {
             throw new IllegalArgumentException("incomplete Firebase options");
         }
-        instance = new FirebaseMessaging(context, senderId);
-        return instance;
-    }
-
-    /** The instance set up last, or null before any set-up. */
-    public static FirebaseMessaging getInstance() {
-        return instance;
+        return new FirebaseMessaging(context, senderId);
     }
 
     /** This install's token for the sender, made once and kept. */
