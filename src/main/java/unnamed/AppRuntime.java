@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.content.Context;
+
 public final class AppRuntime {
     public final RuntimeCore core;
-    public final android.content.Context context;
+    public final Context context;
     public final ScopeConfig scopeConfig;
     public final ScopeEntries scopeEntries;
     public final ScopeSettings scopeSettings;
@@ -13,7 +15,10 @@ public final class AppRuntime {
     public final AppSupport support;
 
     public AppRuntime(
-            RuntimeCore core, android.content.Context context, ScopeConfig scopeConfig, ScopeEntries scopeEntries, ScopeSettings scopeSettings, RuntimeState runtimeState, AppServices services, RuntimeAggregate aggregate, EnvironmentInfo info, AppSupport support) {
+            RuntimeCore core, Context context, ScopeConfig scopeConfig,
+            ScopeEntries scopeEntries, ScopeSettings scopeSettings, RuntimeState runtimeState,
+            AppServices services, RuntimeAggregate aggregate, EnvironmentInfo info,
+            AppSupport support) {
         this.core = core;
         this.context = context;
         this.scopeConfig = scopeConfig;

@@ -14,7 +14,10 @@ public final class RuntimeCore {
     public final AppState state;
 
     public RuntimeCore(
-            CoreConfig config, CoreSettings settings, CoreRegistry registry, CoreExtensions extensions, ModuleOptions options, SessionContext sessionContext, CoreService service, CoreEntries entries, CoreObserver observer, CoreStore store, AppState state) {
+            CoreConfig config, CoreSettings settings, CoreRegistry registry,
+            CoreExtensions extensions, ModuleOptions options, SessionContext sessionContext,
+            CoreService service, CoreEntries entries, CoreObserver observer, CoreStore store,
+            AppState state) {
         this.config = config;
         this.settings = settings;
         this.registry = registry;

@@ -8,7 +8,8 @@ public final class SessionContext {
     public final String name;
 
     public SessionContext(
-            CoreSettings settings, String identifier, ModuleState moduleState, SessionParams params, String name) {
+            CoreSettings settings, String identifier, ModuleState moduleState, SessionParams params,
+            String name) {
         this.settings = settings;
         this.identifier = identifier;
         this.moduleState = moduleState;
