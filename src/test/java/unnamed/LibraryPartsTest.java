@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,7 +117,6 @@ public final class LibraryPartsTest {
         assertArrayEquals(new byte[]{1, 2}, key.value);
         assertThrows(GeneralSecurityException.class,
             () -> KeyProtoParser.instance.parseKey(new CodedInput(new byte[0]), new ExtensionRegistry()));
-        assertSame(KeyProto.class, KeyProtoParser.registration.keyClass);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
 import me.garvovo.app.widget.EzWidgets
+import org.json.JSONArray
 
 /** Polls the inbox when its alarm fires: each new item becomes a notification, then the widgets
  *  take new rates. */
@@ -23,10 +24,10 @@ class EzInboxWorker : BroadcastReceiver() {
     private fun poll(c: Context) {
         val params = LinkedHashMap<String, String>()
         for (k in listOf("since", "topics")) EzStore.str(c, k).let { if (it.isNotEmpty()) params[k] = it }
-        val items = EzStore.get(c, "/inbox", params)?.optJSONArray("items")
+        val items = EzStore.get(c, "/inbox", params)?.optJSONArray("items") ?: JSONArray()
         // EzNotifier.show skips ids already seen.
-        for (i in 0 until (items?.length() ?: 0)) {
-            val item = items!!.optJSONObject(i) ?: continue
+        for (i in 0 until items.length()) {
+            val item = items.optJSONObject(i) ?: continue
             EzNotifier.INSTANCE.show(c, item.optString("id"), item.optString("kind", "system"),
                 item.optString("title"), item.optString("body"), item.optString("url"))
         }
