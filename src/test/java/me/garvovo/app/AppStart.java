@@ -3,14 +3,19 @@ package me.garvovo.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -20,9 +25,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import me.garvovo.app.widget.EzWidgetChart;
+import me.garvovo.app.widget.EzWidgetList;
+import me.garvovo.app.widget.EzWidgetSmall;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,6 +43,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowBroadcastPendingResult;
 
 import unnamed.j31;
 import unnamed.l31;
@@ -39,12 +54,18 @@ import unnamed.l31;
 /**
  * The start: launches the app under Robolectric and plays a file of calls, one JSON object a line
  * (-Dcalls=FILE, calls.example.jsonl by default), as Dart and the system would, printing the
- * replies, the events sent to Dart and the notifications posted.
+ * replies, the events sent to Dart and the notifications posted. It also plays the system's inbox
+ * alarm and a launcher that places widgets and taps chart rows, printing each widget that changed.
  */
 @RunWith(RobolectricTestRunner.class)
 public final class AppStart {
     static final Object NOT_IMPLEMENTED = "not implemented";
     static final Object NO_REPLY = "no reply";
+    /** Per widget row: row, name, price, change, chart; the single widget has one row. */
+    static final int[][] ROWS = {{R.id.row1, R.id.name1, R.id.price1, R.id.change1, R.id.chart1},
+        {R.id.row2, R.id.name2, R.id.price2, R.id.change2, R.id.chart2},
+        {R.id.row3, R.id.name3, R.id.price3, R.id.change3, R.id.chart3}};
+    static final int[][] SINGLE = {{R.id.root, R.id.name, R.id.price, R.id.change, 0}};
 
     @Test
     public void start() throws Exception {
@@ -59,7 +80,11 @@ public final class AppStart {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         MainActivity activity = controller.get();
         int events = 0;
-        Set<String> posted = new HashSet<>();
+        Set<Notification> posted = new HashSet<>();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        Map<Integer, String> placed = new LinkedHashMap<>();
+        Map<Integer, String> printed = new HashMap<>();
+        int chart = 0;
         for (String line : lines) {
             JSONObject o = new JSONObject(line);
             if (o.has("method")) {
@@ -71,14 +96,30 @@ public final class AppStart {
                 deliver(app, new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", o.getString("token")));
             } else if (o.has("link")) {
                 controller.newIntent(link(o.getString("link")));
+            } else if (o.has("alarm")) {
+                alarm(app);
+            } else if (o.has("widget")) {
+                String kind = o.getString("widget");
+                int id = kind.equals("chart") ? widgets.createWidget(EzWidgetChart.class, R.layout.widget_chart)
+                    : kind.equals("single") ? widgets.createWidget(EzWidgetSmall.class, R.layout.widget_small)
+                    : widgets.createWidget(EzWidgetList.class, R.layout.widget_list);
+                placed.put(id, kind);
+                if (kind.equals("chart")) chart = id;
+            } else if (o.has("tap")) {
+                if (chart == 0) System.out.println("tap: no chart widget placed");
+                else widgets.getViewFor(chart).findViewById(ROWS[o.getInt("tap") - 1][0]).performClick();
             }
             idle();
             List<j31> sent = activity.engine.c.y.sent;
             for (; events < sent.size(); events++) {
                 System.out.println("event " + sent.get(events).a + ": " + sent.get(events).b);
             }
-            for (String note : notifications(app)) {
-                if (posted.add(note)) System.out.println("notification " + note);
+            for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+                if (posted.add(n)) System.out.println("notification " + describe(n));
+            }
+            for (Map.Entry<Integer, String> w : placed.entrySet()) {
+                String shown = shown(w.getValue(), widgets.getViewFor(w.getKey()));
+                if (!shown.equals(printed.put(w.getKey(), shown))) System.out.println(shown);
             }
         }
     }
@@ -121,14 +162,49 @@ public final class AppStart {
             .create().startCommand(0, 1);
     }
 
+    /** Fires the inbox alarm that configure scheduled and waits until its poll has ended. */
+    static void alarm(Application app) throws Exception {
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
+        if (alarm == null) {
+            System.out.println("alarm: none scheduled");
+            return;
+        }
+        alarm.operation.send();
+        idle();
+        BroadcastReceiver worker = shadowOf(app).getRegisteredReceivers().stream()
+            .filter(w -> w.broadcastReceiver instanceof EzInboxWorker).findFirst().get().broadcastReceiver;
+        ShadowBroadcastPendingResult poll = Shadow.extract(shadowOf(worker).getOriginalPendingResult());
+        poll.getFuture().get(30, TimeUnit.SECONDS);
+    }
+
+    /** A placed widget as shown: kind, time and per visible row name, price, change and an open chart. */
+    static String shown(String kind, View v) {
+        StringBuilder out = new StringBuilder("widget " + kind + ": " + text(v, R.id.time));
+        for (int[] row : kind.equals("single") ? SINGLE : ROWS) {
+            String texts = (text(v, row[1]) + " " + text(v, row[2]) + " " + text(v, row[3])).trim();
+            if (v.findViewById(row[0]).getVisibility() != View.VISIBLE || texts.isEmpty()) continue;
+            View open = v.findViewById(row[4]);
+            out.append(" | ").append(texts).append(open != null && open.getVisibility() == View.VISIBLE ? " [chart]" : "");
+        }
+        return out.toString();
+    }
+
+    static CharSequence text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText();
+    }
+
     /** Every notification posted, as "channel: title / text". */
     static List<String> notifications(Context context) {
         List<String> out = new ArrayList<>();
         for (Notification n : shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications()) {
-            out.add(n.getChannelId() + ": " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
-                + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+            out.add(describe(n));
         }
         return out;
+    }
+
+    static String describe(Notification n) {
+        return n.getChannelId() + ": " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+            + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT);
     }
 
     /** JSON as the Flutter codec hands it to Java: maps, lists, strings, numbers and booleans. */
