@@ -179,9 +179,9 @@ public final class AppStart {
 
     /** A placed widget as shown: kind, time and per visible row name, price, change and an open chart. */
     static String shown(String kind, View v) {
-        StringBuilder out = new StringBuilder("widget " + kind + ": " + text(v, R.id.time));
+        StringBuilder out = new StringBuilder("widget " + kind + ": " + texts(v, R.id.time));
         for (int[] row : kind.equals("single") ? SINGLE : ROWS) {
-            String texts = (text(v, row[1]) + " " + text(v, row[2]) + " " + text(v, row[3])).trim();
+            String texts = texts(v, row[1], row[2], row[3]);
             if (v.findViewById(row[0]).getVisibility() != View.VISIBLE || texts.isEmpty()) continue;
             View open = v.findViewById(row[4]);
             out.append(" | ").append(texts).append(open != null && open.getVisibility() == View.VISIBLE ? " [chart]" : "");
@@ -189,8 +189,11 @@ public final class AppStart {
         return out.toString();
     }
 
-    static CharSequence text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText();
+    /** The texts of these views, joined by spaces. */
+    static String texts(View v, int... ids) {
+        StringBuilder out = new StringBuilder();
+        for (int id : ids) out.append(out.length() > 0 ? " " : "").append(((TextView) v.findViewById(id)).getText());
+        return out.toString();
     }
 
     /** Every notification posted, as "channel: title / text". */

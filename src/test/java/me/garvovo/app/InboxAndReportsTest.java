@@ -70,15 +70,13 @@ public final class InboxAndReportsTest {
         call(activity, "configure", Map.of("topics", List.of("price", "news")));
         call(activity, "markSeen", Map.of("since", "2026-12-01T12:00:00Z"));
         assertEquals(1, alarms.getScheduledAlarms().size());
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
-        assertEquals(15 * 60_000L, alarm.interval);
+        assertEquals(15 * 60_000L, alarms.peekNextScheduledAlarm().interval);
 
         for (int i = 0; i < 2; i++) {
             prefs.edit().remove("widget").commit();
-            alarm.operation.send();
-            AppStart.idle();
+            AppStart.alarm(app);
             // The widgets are refreshed last, once the items are shown.
-            waitFor(() -> prefs.contains("widget"));
+            assertTrue(prefs.contains("widget"));
             assertEquals(List.of("news: Market news / Gold closed higher"), notifications(app));
         }
     }

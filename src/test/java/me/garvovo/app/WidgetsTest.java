@@ -1,6 +1,7 @@
 package me.garvovo.app;
 
 import static me.garvovo.app.AppStart.call;
+import static me.garvovo.app.AppStart.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,12 +96,6 @@ public final class WidgetsTest {
         for (Class<?> kind : new Class<?>[]{EzWidgetSmall.class, EzWidgetChart.class, EzWidgetList.class}) {
             assertEquals(1, manager.getAppWidgetIds(new ComponentName(app, kind)).length);
         }
-    }
-
-    private static String texts(View v, int... ids) {
-        StringBuilder out = new StringBuilder();
-        for (int id : ids) out.append(out.length() > 0 ? " " : "").append(((TextView) v.findViewById(id)).getText());
-        return out.toString();
     }
 
     private static String visibility(View v, int... ids) {
