@@ -83,17 +83,19 @@ public final class InboxAndReportsTest {
 
     @Test
     public void pastExitsAreReportedOnceEach() {
-        // The application's own watcher has looked for past exits once it sleeps.
-        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(
-            t -> t.getName().equals("ez-startup-watch") && t.getState() != Thread.State.TIMED_WAITING));
+        // A watcher has looked for past exits, and saved its watermark, once it sleeps.
+        BooleanSupplier asleep = () -> Thread.getAllStackTraces().keySet().stream().noneMatch(
+            t -> t.getName().equals("ez-startup-watch") && t.getState() != Thread.State.TIMED_WAITING);
+        waitFor(asleep);
         ShadowActivityManager am = shadowOf(app.getSystemService(ActivityManager.class));
         am.addApplicationExitInfo(exit(ApplicationExitInfo.REASON_CRASH, 1000));
         am.addApplicationExitInfo(exit(ApplicationExitInfo.REASON_USER_REQUESTED, 1500));
         EzRender.INSTANCE.start(app);
-        waitFor(() -> server.reports.size() == 1);
+        waitFor(asleep);
+        assertEquals(1, server.reports.size());
         am.addApplicationExitInfo(exit(ApplicationExitInfo.REASON_ANR, 2000));
         EzRender.INSTANCE.start(app);
-        waitFor(() -> server.reports.size() == 2);
+        waitFor(asleep);
         assertEquals(2, server.reports.size());
         assertTrue(server.reports.get(0).contains("\"where\":\"exit-crash\""));
         assertTrue(server.reports.get(1).contains("\"where\":\"exit-anr\""));
