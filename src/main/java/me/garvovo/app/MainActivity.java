@@ -17,6 +17,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.WindowManager;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
 
 import me.garvovo.app.widget.EzWidgetChart;
@@ -56,7 +58,7 @@ public final class MainActivity extends za0 {
      */
     private static m31 channel;
     private String initialLink;
-    private l31 permissionResult;
+    private final List<l31> permissionResults = new ArrayList<>();
 
     public static final class Companion {
         private Companion() {}
@@ -350,10 +352,10 @@ public final class MainActivity extends za0 {
             // the dialog is dismissed.
             EzStore.INSTANCE.prefs(this).edit()
                 .putBoolean("askedPermission", true).apply();
-            // Only one request is held: a second call before the answer replaces this result, and
-            // the first is never answered.
-            permissionResult = result;
-            cw.n(this, new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, REQ_NOTIF);
+            // Calls made before the answer wait for the one prompt; the system would cancel a second.
+            permissionResults.add(result);
+            if (permissionResults.size() == 1)
+                cw.n(this, new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, REQ_NOTIF);
         } else {
             result.c(Boolean.valueOf(EzNotifier.INSTANCE.permitted(this)));
         }
@@ -364,14 +366,13 @@ public final class MainActivity extends za0 {
             int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQ_NOTIF) {
-            l31 r = permissionResult;
-            if (r != null) {
+            for (l31 r : permissionResults) {
                 // An empty grantResults, as for an interrupted request, counts as denied.
                 Integer granted = grantResults.length == 0 ? null : Integer.valueOf(grantResults[0]);
                 r.c(granted != null && granted == PackageManager.PERMISSION_GRANTED);
             }
             // Cleared so a later result with the same code cannot answer twice.
-            permissionResult = null;
+            permissionResults.clear();
         }
     }
 
