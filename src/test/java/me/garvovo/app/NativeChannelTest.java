@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.UiModeManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -39,21 +38,19 @@ public final class NativeChannelTest {
     public void permissionAndItsRequest() {
         assertEquals("not_determined", call(activity, "permission", null));
         String[] perms = {Manifest.permission.POST_NOTIFICATIONS};
-        // Two requests before the system answers an interrupted prompt: both are answered.
-        Object[] reply = new Object[2];
-        for (int i = 0; i < 2; i++) {
-            int n = i;
-            activity.engine.c.y.call(MainActivity.CHANNEL, "requestPermission", null, new unnamed.l31() {
-                @Override public void c(Object result) { reply[n] = result; }
-                @Override public void a() {}
-            });
-        }
+        assertEquals(AppStart.NO_REPLY, call(activity, "requestPermission", null));
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        assertEquals(Arrays.asList(Boolean.FALSE, Boolean.FALSE), Arrays.asList(reply));
+        activity.onRequestPermissionsResult(7101, perms, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("denied", call(activity, "permission", null));
 
-        assertEquals(AppStart.NO_REPLY, call(activity, "requestPermission", null));
+        Object[] reply = new Object[1];
+        activity.engine.c.y.call(MainActivity.CHANNEL, "requestPermission", null, new unnamed.l31() {
+            @Override public void c(Object result) { reply[0] = result; }
+            @Override public void a() {}
+        });
+        activity.onRequestPermissionsResult(7101, perms, new int[0]);
+        assertEquals(Boolean.FALSE, reply[0]);
+
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         activity.onRequestPermissionsResult(7101, perms, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("granted", call(activity, "permission", null));
