@@ -7,11 +7,12 @@ import android.text.TextUtils;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 import unnamed.ai1;
-import unnamed.b91;
 import unnamed.bi1;
 import unnamed.g7;
-import unnamed.ky0;
 import unnamed.ms1;
 import unnamed.oc0;
 
@@ -138,7 +139,7 @@ public final class EzMessagingService extends FirebaseMessagingService {
         // token is kept either way.
         EzStore.INSTANCE.prefs(getApplicationContext())
             .edit().putString("pendingToken", token).apply();
-        MainActivity.Companion.emit("token", ky0.h0(
-            new b91("provider", "fcm"), new b91("token", token), new b91("sandbox", Boolean.FALSE)));
+        MainActivity.Companion.emit("token", MapsKt.mapOf(
+            new Pair<>("provider", "fcm"), new Pair<>("token", token), new Pair<>("sandbox", Boolean.FALSE)));
     }
 }

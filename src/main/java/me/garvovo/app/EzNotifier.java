@@ -12,15 +12,16 @@ import android.os.Build;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.b71;
-import unnamed.b91;
 import unnamed.cw;
 import unnamed.h71;
-import unnamed.kn4;
-import unnamed.ky0;
-import unnamed.lr0;
 import unnamed.t1;
-import unnamed.vk;
 import unnamed.vs5;
 import unnamed.z61;
 
@@ -30,7 +31,7 @@ import unnamed.z61;
  */
 public final class EzNotifier {
     public static final EzNotifier INSTANCE = new EzNotifier();
-    private static final List<String> channels = vk.j0(
+    private static final List<String> channels = ArraysKt.asList(
         new String[]{"alerts", "news", "offers", "system"});
 
     private EzNotifier() {}
@@ -38,13 +39,13 @@ public final class EzNotifier {
     public void createChannels(Context ctx) {
         // Notification channels exist only from API 26.
         if (Build.VERSION.SDK_INT < 26) return;
-        boolean en = lr0.h(EzStore.INSTANCE.lang(ctx), "en");
-        Map<String, String> lbls = ky0.h0(
-            new b91("alerts", en ? "Price alerts" : "\u0647\u0634\u062f\u0627\u0631 \u0642\u06cc\u0645\u062a"),
-            new b91("news", en ? "Market news" : "\u0627\u062e\u0628\u0627\u0631 \u0645\u0647\u0645 \u0628\u0627\u0632\u0627\u0631"),
-            new b91("offers", en ? "Offers"
+        boolean en = Intrinsics.areEqual(EzStore.INSTANCE.lang(ctx), "en");
+        Map<String, String> lbls = MapsKt.mapOf(
+            new Pair<>("alerts", en ? "Price alerts" : "\u0647\u0634\u062f\u0627\u0631 \u0642\u06cc\u0645\u062a"),
+            new Pair<>("news", en ? "Market news" : "\u0627\u062e\u0628\u0627\u0631 \u0645\u0647\u0645 \u0628\u0627\u0632\u0627\u0631"),
+            new Pair<>("offers", en ? "Offers"
                 : "\u067e\u06cc\u0634\u0646\u0647\u0627\u062f\u0647\u0627 \u0648 \u062a\u062e\u0641\u06cc\u0641\u200c\u0647\u0627"),
-            new b91("system", en ? "Announcements" : "\u0627\u0637\u0644\u0627\u0639\u06cc\u0647\u200c\u0647\u0627")
+            new Pair<>("system", en ? "Announcements" : "\u0627\u0637\u0644\u0627\u0639\u06cc\u0647\u200c\u0647\u0627")
         );
         NotificationManager nm = ctx.getSystemService(NotificationManager.class);
         if (nm == null) return;
@@ -72,7 +73,7 @@ public final class EzNotifier {
         // Marked seen before the permission check, so a push arriving while notifications are off
         // is never shown later for that id.
         if (EzStore.INSTANCE.seen(ctx, id)) return;
-        EzStore.INSTANCE.markSeen(ctx, kn4.v(id));
+        EzStore.INSTANCE.markSeen(ctx, SetsKt.setOf(id));
         if (!permitted(ctx)) return;
         // Makes sure the target channel exists before posting.
         createChannels(ctx);

@@ -21,25 +21,25 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import me.garvovo.app.widget.EzWidgetChart;
 import me.garvovo.app.widget.EzWidgetList;
 import me.garvovo.app.widget.EzWidgetSmall;
 import me.garvovo.app.widget.EzWidgets;
 
-import unnamed.b91;
 import unnamed.cw;
-import unnamed.h40;
 import unnamed.hc0;
-import unnamed.i42;
 import unnamed.j31;
-import unnamed.kn4;
-import unnamed.ky0;
 import unnamed.l31;
-import unnamed.lr0;
 import unnamed.m31;
 import unnamed.se0;
 import unnamed.tc0;
-import unnamed.uk;
 import unnamed.za0;
 
 /**
@@ -120,7 +120,7 @@ public final class MainActivity extends za0 {
                 LocaleManager lm = getSystemService(LocaleManager.class);
                 if (lm != null) {
                     LocaleList ll = LocaleList.forLanguageTags(tag);
-                    if (!lr0.h(lm.getApplicationLocales().toLanguageTags(), ll.toLanguageTags())) {
+                    if (!Intrinsics.areEqual(lm.getApplicationLocales().toLanguageTags(), ll.toLanguageTags())) {
                         lm.setApplicationLocales(ll);
                     }
                 }
@@ -156,27 +156,27 @@ public final class MainActivity extends za0 {
         if (data == null) return null;
         String id = intent.getStringExtra(EXTRA_ID);
         // The id is marked seen even when the link is rejected below.
-        if (id != null) EzStore.INSTANCE.markSeen(this, kn4.v(id));
-        if (!lr0.h(data.getScheme(), "garvovo") && !lr0.h(data.getScheme(), "https"))
+        if (id != null) EzStore.INSTANCE.markSeen(this, SetsKt.setOf(id));
+        if (!Intrinsics.areEqual(data.getScheme(), "garvovo") && !Intrinsics.areEqual(data.getScheme(), "https"))
             return null;
         return data.toString();
     }
 
     /** Replies to the token method with the token map, or null without a token. */
     private static void replyWithTokenMap(l31 result, String token) {
-        result.c(token == null ? null : ky0.h0(
-            new b91("provider", "fcm"),
-            new b91("token", token),
-            new b91("sandbox", Boolean.FALSE)
+        result.c(token == null ? null : MapsKt.mapOf(
+            new Pair<>("provider", "fcm"),
+            new Pair<>("token", token),
+            new Pair<>("sandbox", Boolean.FALSE)
         ));
     }
 
     /**
      * The reply is always posted to the main thread, whatever thread the callback runs on.
      */
-    private static i42 replyOnMainThread(l31 result, String token) {
+    private static Unit replyOnMainThread(l31 result, String token) {
         new Handler(Looper.getMainLooper()).post(() -> replyWithTokenMap(result, token));
-        return i42.a;
+        return Unit.INSTANCE;
     }
 
     // ---- the whole native surface ----
@@ -227,7 +227,7 @@ public final class MainActivity extends za0 {
                     }
                     java.util.List<String> topics = (java.util.List<String>) call.a("topics");
                     if (topics != null) {
-                        e.putString("topics", uk.r0(topics, ",", null, null, null, 62));
+                        e.putString("topics", CollectionsKt.joinToString(topics, ",", "", "", -1, "...", null));
                     }
                     // apply() updates the in-memory prefs at once, so createChannels below already
                     // reads the new lang.
@@ -250,7 +250,7 @@ public final class MainActivity extends za0 {
                 case "markSeen": {
                     EzStore store = EzStore.INSTANCE;
                     java.util.List<String> ids = (java.util.List<String>) call.a("ids");
-                    store.markSeen(self, ids != null ? ids : h40.u);
+                    store.markSeen(self, ids != null ? ids : CollectionsKt.emptyList());
                     String since = (String) call.a("since");
                     if (since != null) {
                         // An empty since is ignored and the stored value is kept.
@@ -309,7 +309,7 @@ public final class MainActivity extends za0 {
                 }
                 case "secure": {
                     Object on = call.a("on");
-                    if (lr0.h(on, Boolean.TRUE))
+                    if (Intrinsics.areEqual(on, Boolean.TRUE))
                         self.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                     else
                         self.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
