@@ -4,9 +4,11 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.collection.SimpleArrayMap;
+
 public final class bi1 {
     public final Bundle u;
-    public ms1 v;
+    public SimpleArrayMap<String, String> v;
     public ai1 w;
 
     public bi1(Bundle extras) {

@@ -5,6 +5,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import kotlin.Pair;
@@ -12,8 +15,6 @@ import kotlin.collections.MapsKt;
 
 import unnamed.ai1;
 import unnamed.bi1;
-import unnamed.g7;
-import unnamed.ms1;
 import unnamed.oc0;
 
 /**
@@ -27,7 +28,7 @@ public final class EzMessagingService extends FirebaseMessagingService {
         // Built only on first read; the map is stored on the message and reused by later reads.
         if (message.v == null) {
             // Copy the plain string extras, leaving out the transport keys.
-            g7 data = new g7(0);
+            ArrayMap<String, String> data = new ArrayMap<>(0);
             for (String key : extras.keySet()) {
                 Object value = extras.get(key);
                 // A data field the sender names "from", "message_type" or "collapse_key" is
@@ -41,7 +42,7 @@ public final class EzMessagingService extends FirebaseMessagingService {
             }
             message.v = data;
         }
-        ms1 data = message.v;
+        SimpleArrayMap<String, String> data = message.v;
 
         if (message.w == null && oc0.J(extras)) {
             oc0 helper = new oc0(extras);
@@ -127,7 +128,7 @@ public final class EzMessagingService extends FirebaseMessagingService {
     /**
      * The cast holds for the map built above, which keeps only String values.
      */
-    private static String dataOr(ms1 data, String key, String fallback) {
+    private static String dataOr(SimpleArrayMap<String, String> data, String key, String fallback) {
         String value = (String) data.get(key);
         return value != null ? value : fallback;
     }

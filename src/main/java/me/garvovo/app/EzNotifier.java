@@ -1,6 +1,7 @@
 package me.garvovo.app;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -8,6 +9,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 import java.util.Map;
@@ -17,13 +22,6 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import unnamed.b71;
-import unnamed.cw;
-import unnamed.h71;
-import unnamed.t1;
-import unnamed.vs5;
-import unnamed.z61;
 
 /**
  * Creates the notification channels (alerts/news/offers/system) and shows
@@ -54,16 +52,15 @@ public final class EzNotifier {
             // so calling this after a lang change relabels the channels.
             int imp = (cid.equals("alerts") || cid.equals("system")) ? NotificationManager.IMPORTANCE_HIGH
                 : cid.equals("offers") ? NotificationManager.IMPORTANCE_LOW : NotificationManager.IMPORTANCE_DEFAULT;
-            vs5.c();
-            nm.createNotificationChannel(t1.g(cid, lbls.get(cid), imp));
+            nm.createNotificationChannel(new NotificationChannel(cid, lbls.get(cid), imp));
         }
     }
 
     public boolean permitted(Context ctx) {
         if (Build.VERSION.SDK_INT >= 33
-                && cw.d(ctx, android.Manifest.permission.POST_NOTIFICATIONS)
+                && ContextCompat.checkSelfPermission(ctx, android.Manifest.permission.POST_NOTIFICATIONS)
                         != PackageManager.PERMISSION_GRANTED) return false;
-        return new h71(ctx).b.areNotificationsEnabled();
+        return NotificationManagerCompat.from(ctx).areNotificationsEnabled();
     }
 
     public void show(
@@ -92,23 +89,23 @@ public final class EzNotifier {
         PendingIntent pi = PendingIntent.getActivity(
             ctx, id.hashCode(), tap, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        b71 b = new b71(ctx, cid);
-        b.u.icon = R.drawable.ic_stat_garvovo;
-        b.q = ctx.getColor(R.color.ez_blue);
-        b.e = b71.b(title);
-        b.f = b71.b(body);
-        z61 style = new z61();
-        style.w = b71.b(body);
-        b.e(style);
-        b.c(true);
-        b.g = pi;
-        b.o = cid.equals("alerts") ? Notification.CATEGORY_STATUS : Notification.CATEGORY_RECOMMENDATION;
-        b.j = cid.equals("offers") ? Notification.PRIORITY_LOW : Notification.PRIORITY_HIGH;
-        b.m = cid;
-        Notification note = b.a();
+        NotificationCompat.Builder b = new NotificationCompat.Builder(ctx, cid);
+        b.setSmallIcon(R.drawable.ic_stat_garvovo);
+        b.setColor(ctx.getColor(R.color.ez_blue));
+        b.setContentTitle(title);
+        b.setContentText(body);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(body);
+        b.setStyle(style);
+        b.setAutoCancel(true);
+        b.setContentIntent(pi);
+        b.setCategory(cid.equals("alerts") ? Notification.CATEGORY_STATUS : Notification.CATEGORY_RECOMMENDATION);
+        b.setPriority(cid.equals("offers") ? Notification.PRIORITY_LOW : Notification.PRIORITY_HIGH);
+        b.setGroup(cid);
+        Notification note = b.build();
 
         try {
-            new h71(ctx).a(id.hashCode(), note);
+            NotificationManagerCompat.from(ctx).notify(id.hashCode(), note);
         } catch (SecurityException ignored) {
         }
     }

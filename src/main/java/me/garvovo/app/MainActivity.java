@@ -17,6 +17,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.WindowManager;
 
+import androidx.core.app.ActivityCompat;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
@@ -33,13 +35,11 @@ import me.garvovo.app.widget.EzWidgetList;
 import me.garvovo.app.widget.EzWidgetSmall;
 import me.garvovo.app.widget.EzWidgets;
 
-import unnamed.cw;
 import unnamed.hc0;
 import unnamed.j31;
 import unnamed.l31;
 import unnamed.m31;
 import unnamed.se0;
-import unnamed.tc0;
 import unnamed.za0;
 
 /**
@@ -302,7 +302,7 @@ public final class MainActivity extends za0 {
                     if (Build.VERSION.SDK_INT >= 26) {
                         AppWidgetManager manager = AppWidgetManager.getInstance(self);
                         ok = manager.isRequestPinAppWidgetSupported()
-                            && tc0.x(manager, new ComponentName(self, provider));
+                            && manager.requestPinAppWidget(new ComponentName(self, provider), null, null);
                     }
                     r.c(ok);
                     return;
@@ -355,7 +355,7 @@ public final class MainActivity extends za0 {
             // Calls made before the answer wait for the one prompt; the system would cancel a second.
             permissionResults.add(result);
             if (permissionResults.size() == 1)
-                cw.n(this, new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, REQ_NOTIF);
+                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, REQ_NOTIF);
         } else {
             result.c(Boolean.valueOf(EzNotifier.INSTANCE.permitted(this)));
         }
