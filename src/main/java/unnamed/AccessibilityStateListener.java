@@ -3,6 +3,7 @@ package unnamed;
 import android.view.accessibility.AccessibilityManager;
 
 import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.view.AccessibilityBridge;
 
 /**
  * Включает или выключает семантику Flutter при смене состояния специальных возможностей
@@ -10,30 +11,30 @@ import io.flutter.embedding.engine.FlutterJNI;
  */
 public final class AccessibilityStateListener
     implements AccessibilityManager.AccessibilityStateChangeListener {
-    public final io.flutter.view.b bridge;
+    public final AccessibilityBridge bridge;
 
-    public AccessibilityStateListener(io.flutter.view.b bridge) {
+    public AccessibilityStateListener(AccessibilityBridge bridge) {
         this.bridge = bridge;
     }
 
     @Override
     public final void onAccessibilityStateChanged(boolean accessibilityEnabled) {
-        io.flutter.view.b bridge = this.bridge;
-        SemanticsChannel channel = bridge.b;
-        // While bridge.u is set, the change is ignored entirely, including the view's draw flag.
-        if (bridge.u) {
+        AccessibilityBridge bridge = this.bridge;
+        SemanticsChannel channel = bridge.accessibilityChannel;
+        // While bridge.isReleased is set, the change is ignored entirely, including the view's draw flag.
+        if (bridge.isReleased) {
             return;
         }
         if (accessibilityEnabled) {
             ((FlutterJNI) channel.jni).setSemanticsEnabled(true);
         } else {
-            bridge.k(false);
+            bridge.setAccessibleNavigation(false);
             ((FlutterJNI) channel.jni).setSemanticsEnabled(false);
         }
-        AccessibilityChangeCallback callback = bridge.s;
+        AccessibilityChangeCallback callback = bridge.onAccessibilityChangeListener;
         // Without a callback only semantics change, and no view is updated.
         if (callback != null) {
-            boolean touchExplorationEnabled = bridge.c.isTouchExplorationEnabled();
+            boolean touchExplorationEnabled = bridge.accessibilityManager.isTouchExplorationEnabled();
             RenderingView view = (RenderingView) callback.view;
             // With software rendering the view always draws. Otherwise it draws only while
             // accessibility or touch exploration is on.

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 
 import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.view.AccessibilityBridge;
 
 import java.lang.reflect.InvocationTargetException;
 import java.security.GeneralSecurityException;
@@ -85,27 +86,27 @@ public final class LibraryPartsTest {
     public void accessibilityStateListenerBranches() {
         FlutterJNI jni = new FlutterJNI();
         RenderingView view = new RenderingView(context, jni);
-        io.flutter.view.b bridge = new io.flutter.view.b();
-        bridge.b = new SemanticsChannel();
-        bridge.b.jni = jni;
-        bridge.c = context.getSystemService(AccessibilityManager.class);
-        bridge.s = new AccessibilityChangeCallback();
-        bridge.s.view = view;
+        AccessibilityBridge bridge = new AccessibilityBridge();
+        bridge.accessibilityChannel = new SemanticsChannel();
+        bridge.accessibilityChannel.jni = jni;
+        bridge.accessibilityManager = context.getSystemService(AccessibilityManager.class);
+        bridge.onAccessibilityChangeListener = new AccessibilityChangeCallback();
+        bridge.onAccessibilityChangeListener.view = view;
         bridge.accessibleNavigation = true;
         AccessibilityStateListener listener = new AccessibilityStateListener(bridge);
 
-        bridge.u = true;
+        bridge.isReleased = true;
         listener.onAccessibilityStateChanged(true);
         assertFalse(jni.semanticsEnabled);
-        bridge.u = false;
+        bridge.isReleased = false;
         listener.onAccessibilityStateChanged(true);
         assertTrue(jni.semanticsEnabled && !view.willNotDraw());
         listener.onAccessibilityStateChanged(false);
         assertTrue(!jni.semanticsEnabled && !bridge.accessibleNavigation && view.willNotDraw());
-        shadowOf(bridge.c).setTouchExplorationEnabled(true);
+        shadowOf(bridge.accessibilityManager).setTouchExplorationEnabled(true);
         listener.onAccessibilityStateChanged(false);
         assertFalse(view.willNotDraw());
-        shadowOf(bridge.c).setTouchExplorationEnabled(false);
+        shadowOf(bridge.accessibilityManager).setTouchExplorationEnabled(false);
         jni.softwareRendering = true;
         listener.onAccessibilityStateChanged(false);
         assertFalse(view.willNotDraw());

@@ -19,6 +19,13 @@ import android.view.WindowManager;
 
 import androidx.core.app.ActivityCompat;
 
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.renderer.FlutterUiDisplayListener;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.platform.PlatformViewsController;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
@@ -35,18 +42,11 @@ import me.garvovo.app.widget.EzWidgetList;
 import me.garvovo.app.widget.EzWidgetSmall;
 import me.garvovo.app.widget.EzWidgets;
 
-import unnamed.hc0;
-import unnamed.j31;
-import unnamed.l31;
-import unnamed.m31;
-import unnamed.se0;
-import unnamed.za0;
-
 /**
  * Hosts the Flutter engine and answers every call on the garvovo/native channel; events go the
  * other way through Companion.emit.
  */
-public final class MainActivity extends za0 {
+public final class MainActivity extends FlutterActivity {
 
     public static final Companion Companion = new Companion();
 
@@ -56,9 +56,9 @@ public final class MainActivity extends za0 {
     /**
      * Static so services can emit without an activity; null while no engine is configured.
      */
-    private static m31 channel;
+    private static MethodChannel channel;
     private String initialLink;
-    private final List<l31> permissionResults = new ArrayList<>();
+    private final List<MethodChannel.Result> permissionResults = new ArrayList<>();
 
     public static final class Companion {
         private Companion() {}
@@ -71,33 +71,33 @@ public final class MainActivity extends za0 {
                 .post(() -> sendEventToChannel(name, payload));
         }
         private static void sendEventToChannel(String name, Object payload) {
-            m31 c = channel;
-            if (c != null) c.a(name, payload, null);
+            MethodChannel c = channel;
+            if (c != null) c.invokeMethod(name, payload, null);
         }
     }
 
     // ---- engine config ----
 
     @Override
-    public void configureFlutterEngine(final hc0 flutterEngine) {
+    public void configureFlutterEngine(final FlutterEngine flutterEngine) {
         super.configureFlutterEngine(flutterEngine);
         // Readiness is when Flutter actually displays its first frame.
-        flutterEngine.b.a(uiListener);
+        flutterEngine.renderer.addIsDisplayingFlutterUiListener(uiListener);
         EzRender render = EzRender.INSTANCE;
         render.mark("engine" + (render.safe(this) ? "-safe" : ""));
         // Replaces any earlier channel, so emit always targets the latest engine.
-        channel = new m31(flutterEngine.c.y, CHANNEL);
-        channel.b((call, result) -> handleMethodCall(this, call, result));
+        channel = new MethodChannel(flutterEngine.dartExecutor.binaryMessenger, CHANNEL);
+        channel.setMethodCallHandler((call, result) -> handleMethodCall(this, call, result));
     }
 
     // Detach the listener and drop the channel together with the engine.
     @Override
-    public void cleanUpFlutterEngine(hc0 flutterEngine) {
-        flutterEngine.b.g(uiListener);
+    public void cleanUpFlutterEngine(FlutterEngine flutterEngine) {
+        flutterEngine.renderer.removeIsDisplayingFlutterUiListener(uiListener);
         channel = null;
     }
 
-    private final se0 uiListener = new se0() {
+    private final FlutterUiDisplayListener uiListener = new FlutterUiDisplayListener() {
         @Override
         public void onFlutterUiDisplayed() {
             EzRender.INSTANCE.drawn(MainActivity.this);
@@ -163,8 +163,8 @@ public final class MainActivity extends za0 {
     }
 
     /** Replies to the token method with the token map, or null without a token. */
-    private static void replyWithTokenMap(l31 result, String token) {
-        result.c(token == null ? null : MapsKt.mapOf(
+    private static void replyWithTokenMap(MethodChannel.Result result, String token) {
+        result.success(token == null ? null : MapsKt.mapOf(
             new Pair<>("provider", "fcm"),
             new Pair<>("token", token),
             new Pair<>("sandbox", Boolean.FALSE)
@@ -174,7 +174,7 @@ public final class MainActivity extends za0 {
     /**
      * The reply is always posted to the main thread, whatever thread the callback runs on.
      */
-    private static Unit replyOnMainThread(l31 result, String token) {
+    private static Unit replyOnMainThread(MethodChannel.Result result, String token) {
         new Handler(Looper.getMainLooper()).post(() -> replyWithTokenMap(result, token));
         return Unit.INSTANCE;
     }
@@ -182,15 +182,15 @@ public final class MainActivity extends za0 {
     // ---- the whole native surface ----
 
     private static void handleMethodCall(
-            MainActivity self, j31 call, l31 result) {
+            MainActivity self, MethodCall call, MethodChannel.Result result) {
         // Every handled method replies exactly once; null or unknown names fall through to the
-        // final r.a() call.
-        l31 r = result;
-        String method = call.a;
+        // final r.notImplemented() call.
+        MethodChannel.Result r = result;
+        String method = call.method;
         if (method != null) {
             switch (method) {
                 case "permission":
-                    r.c(self.permission());
+                    r.success(self.permission());
                     return;
                 case "requestPermission":
                     self.requestPermission(r);
@@ -204,28 +204,28 @@ public final class MainActivity extends za0 {
                         // The reply is null whichever settings screen opened.
                         self.startActivity(new Intent(Settings.ACTION_SETTINGS));
                     }
-                    r.c(null);
+                    r.success(null);
                     return;
                 }
                 // Only keys present in the call are written; absent keys keep their stored value.
                 case "configure": {
                     android.content.SharedPreferences.Editor e =
                         EzStore.INSTANCE.prefs(self).edit();
-                    String v = (String) call.a("api");
+                    String v = (String) call.argument("api");
                     if (v != null) e.putString("api", v);
-                    java.util.List<String> ml = (java.util.List<String>) call.a("mirrors");
+                    java.util.List<String> ml = (java.util.List<String>) call.argument("mirrors");
                     // Mirrors are stored as a JSON array string.
                     if (ml != null) e.putString("mirrors", new org.json.JSONArray(ml).toString());
-                    v = (String) call.a("deviceId");
+                    v = (String) call.argument("deviceId");
                     if (v != null) e.putString("deviceId", v);
-                    v = (String) call.a("secret");
+                    v = (String) call.argument("secret");
                     if (v != null) e.putString("secret", v);
-                    v = (String) call.a("lang");
+                    v = (String) call.argument("lang");
                     if (v != null) {
                         e.putString("lang", v);
                         self.appLocale(v);
                     }
-                    java.util.List<String> topics = (java.util.List<String>) call.a("topics");
+                    java.util.List<String> topics = (java.util.List<String>) call.argument("topics");
                     if (topics != null) {
                         e.putString("topics", CollectionsKt.joinToString(topics, ",", "", "", -1, "...", null));
                     }
@@ -234,9 +234,9 @@ public final class MainActivity extends za0 {
                     e.apply();
                     EzNotifier.INSTANCE.createChannels(self);
                     // Rescheduled on every configure; pollMin defaults to 15 when absent.
-                    EzInboxWorker.Companion.schedule(self, call.a("pollMin") != null
-                        ? (Integer) call.a("pollMin") : 15);
-                    r.c(null);
+                    EzInboxWorker.Companion.schedule(self, call.argument("pollMin") != null
+                        ? (Integer) call.argument("pollMin") : 15);
+                    r.success(null);
                     return;
                 }
                 // No reply here; the callback answers once the token is known, with null when
@@ -244,50 +244,50 @@ public final class MainActivity extends za0 {
                 case "pushToken":
                     EzPush.INSTANCE.token(
                         self.getApplicationContext(),
-                        (java.util.Map) call.a("firebase"),
+                        (java.util.Map) call.argument("firebase"),
                         token -> replyOnMainThread(r, token));
                     return;
                 case "markSeen": {
                     EzStore store = EzStore.INSTANCE;
-                    java.util.List<String> ids = (java.util.List<String>) call.a("ids");
+                    java.util.List<String> ids = (java.util.List<String>) call.argument("ids");
                     store.markSeen(self, ids != null ? ids : CollectionsKt.emptyList());
-                    String since = (String) call.a("since");
+                    String since = (String) call.argument("since");
                     if (since != null) {
                         // An empty since is ignored and the stored value is kept.
                         String trimmed = (since.length() > 0) ? since : null;
                         if (trimmed != null) store.prefs(self).edit()
                             .putString("since", trimmed).apply();
                     }
-                    r.c(null);
+                    r.success(null);
                     return;
                 }
                 case "saveWidget":
                     // A missing json is stored as "{}".
                     EzStore.INSTANCE.prefs(self).edit().putString(
-                        "widget", (String) call.a("json") != null
-                            ? (String) call.a("json") : "{}").apply();
+                        "widget", (String) call.argument("json") != null
+                            ? (String) call.argument("json") : "{}").apply();
                     EzWidgets.INSTANCE.refresh(self.getApplicationContext(), false);
-                    r.c(null);
+                    r.success(null);
                     return;
                 case "initialLink":
-                    r.c(self.initialLink);
+                    r.success(self.initialLink);
                     self.initialLink = null; // external deep link consumed once
                     return;
                 case "tz":
-                    r.c(TimeZone.getDefault().getID());
+                    r.success(TimeZone.getDefault().getID());
                     return;
                 case "isTv":
-                    r.c(self.isTv());
+                    r.success(self.isTv());
                     return;
                 case "canPinWidget": {
                     boolean ok = Build.VERSION.SDK_INT >= 26
                         && AppWidgetManager.getInstance(self)
                             .isRequestPinAppWidgetSupported();
-                    r.c(ok);
+                    r.success(ok);
                     return;
                 }
                 case "pinWidget": {
-                    String kind = (String) call.a("type");
+                    String kind = (String) call.argument("type");
                     // The list widget is the default; "single" and "chart" pick the others, and
                     // any other type keeps the list.
                     Class<?> provider = EzWidgetList.class;
@@ -304,24 +304,24 @@ public final class MainActivity extends za0 {
                         ok = manager.isRequestPinAppWidgetSupported()
                             && manager.requestPinAppWidget(new ComponentName(self, provider), null, null);
                     }
-                    r.c(ok);
+                    r.success(ok);
                     return;
                 }
                 case "secure": {
-                    Object on = call.a("on");
+                    Object on = call.argument("on");
                     if (Intrinsics.areEqual(on, Boolean.TRUE))
                         self.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                     else
                         self.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
                     // Replies true whether the flag was added or cleared.
-                    r.c(Boolean.TRUE);
+                    r.success(Boolean.TRUE);
                     return;
                 }
                 default:
                     break;
             }
         }
-        r.a();
+        r.notImplemented();
     }
 
     // ---- platform facts ----
@@ -342,10 +342,10 @@ public final class MainActivity extends za0 {
         return "denied";
     }
 
-    private void requestPermission(l31 result) {
+    private void requestPermission(MethodChannel.Result result) {
         if (Build.VERSION.SDK_INT >= 33) {
             if (EzNotifier.INSTANCE.permitted(this)) {
-                result.c(Boolean.TRUE);
+                result.success(Boolean.TRUE);
                 return;
             }
             // Recorded before the prompt, so permission() stops returning "not_determined" even if
@@ -357,7 +357,7 @@ public final class MainActivity extends za0 {
             if (permissionResults.size() == 1)
                 ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, REQ_NOTIF);
         } else {
-            result.c(Boolean.valueOf(EzNotifier.INSTANCE.permitted(this)));
+            result.success(Boolean.valueOf(EzNotifier.INSTANCE.permitted(this)));
         }
     }
 
@@ -366,10 +366,10 @@ public final class MainActivity extends za0 {
             int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQ_NOTIF) {
-            for (l31 r : permissionResults) {
+            for (MethodChannel.Result r : permissionResults) {
                 // An empty grantResults, as for an interrupted request, counts as denied.
                 Integer granted = grantResults.length == 0 ? null : Integer.valueOf(grantResults[0]);
-                r.c(granted != null && granted == PackageManager.PERMISSION_GRANTED);
+                r.success(granted != null && granted == PackageManager.PERMISSION_GRANTED);
             }
             // Cleared so a later result with the same code cannot answer twice.
             permissionResults.clear();
@@ -377,13 +377,13 @@ public final class MainActivity extends za0 {
     }
 
     @Override
-    public hc0 provideFlutterEngine(Context context) {
+    public FlutterEngine provideFlutterEngine(Context context) {
         // With null args this returns null and the engine is created the default way.
         String[] args = EzRender.INSTANCE.args(context);
-        return args == null ? null : new hc0(
+        return args == null ? null : new FlutterEngine(
             context.getApplicationContext(),
             null,
-            new io.flutter.plugin.platform.c(),
+            new PlatformViewsController(),
             args,
             true,
             false

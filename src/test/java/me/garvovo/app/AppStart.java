@@ -19,6 +19,9 @@ import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -47,9 +50,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowBroadcastPendingResult;
-
-import unnamed.j31;
-import unnamed.l31;
 
 /**
  * The start: launches the app under Robolectric and plays a file of calls, one JSON object a line
@@ -110,9 +110,9 @@ public final class AppStart {
                 else widgets.getViewFor(chart).findViewById(ROWS[o.getInt("tap") - 1][0]).performClick();
             }
             idle();
-            List<j31> sent = activity.engine.c.y.sent;
+            List<MethodCall> sent = activity.engine.dartExecutor.binaryMessenger.sent;
             for (; events < sent.size(); events++) {
-                System.out.println("event " + sent.get(events).a + ": " + sent.get(events).b);
+                System.out.println("event " + sent.get(events).method + ": " + sent.get(events).arguments);
             }
             for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
                 if (posted.add(n)) System.out.println("notification " + describe(n));
@@ -135,14 +135,14 @@ public final class AppStart {
     /** Calls a method on garvovo/native as Dart would; NO_REPLY while it is unanswered. */
     static Object call(MainActivity activity, String method, Object args) {
         Object[] reply = {NO_REPLY};
-        activity.engine.c.y.call(MainActivity.CHANNEL, method, args, new l31() {
+        activity.engine.dartExecutor.binaryMessenger.call(MainActivity.CHANNEL, method, args, new MethodChannel.Result() {
             @Override
-            public void c(Object result) {
+            public void success(Object result) {
                 reply[0] = result;
             }
 
             @Override
-            public void a() {
+            public void notImplemented() {
                 reply[0] = NOT_IMPLEMENTED;
             }
         });

@@ -16,6 +16,9 @@ import android.content.res.Configuration;
 import android.provider.Settings;
 import android.view.WindowManager;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.Arrays;
 import java.util.Map;
 import java.util.TimeZone;
@@ -25,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import unnamed.j31;
 
 @RunWith(RobolectricTestRunner.class)
 public final class NativeChannelTest {
@@ -44,9 +45,9 @@ public final class NativeChannelTest {
         assertEquals("denied", call(activity, "permission", null));
 
         Object[] reply = new Object[1];
-        activity.engine.c.y.call(MainActivity.CHANNEL, "requestPermission", null, new unnamed.l31() {
-            @Override public void c(Object result) { reply[0] = result; }
-            @Override public void a() {}
+        activity.engine.dartExecutor.binaryMessenger.call(MainActivity.CHANNEL, "requestPermission", null, new MethodChannel.Result() {
+            @Override public void success(Object result) { reply[0] = result; }
+            @Override public void notImplemented() {}
         });
         activity.onRequestPermissionsResult(7101, perms, new int[0]);
         assertEquals(Boolean.FALSE, reply[0]);
@@ -114,10 +115,10 @@ public final class NativeChannelTest {
         linked.newIntent(AppStart.link("https://example.org/a"));
         linked.newIntent(AppStart.link("ftp://example.org/b").putExtra(MainActivity.EXTRA_ID, "n2"));
         AppStart.idle();
-        j31 event = linked.get().engine.c.y.sent.get(0);
-        assertEquals("link", event.a);
-        assertEquals("https://example.org/a", event.b);
-        assertEquals(1, linked.get().engine.c.y.sent.size());
+        MethodCall event = linked.get().engine.dartExecutor.binaryMessenger.sent.get(0);
+        assertEquals("link", event.method);
+        assertEquals("https://example.org/a", event.arguments);
+        assertEquals(1, linked.get().engine.dartExecutor.binaryMessenger.sent.size());
         assertTrue(EzStore.INSTANCE.seen(activity, "n2"));
     }
 }

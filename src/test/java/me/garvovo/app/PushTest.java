@@ -16,6 +16,8 @@ import android.content.Intent;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
+import io.flutter.plugin.common.MethodCall;
+
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -25,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import unnamed.j31;
 
 @RunWith(RobolectricTestRunner.class)
 public final class PushTest {
@@ -73,9 +73,9 @@ public final class PushTest {
 
         AppStart.deliver(app, new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "t1"));
         AppStart.idle();
-        j31 event = activity.engine.c.y.sent.get(0);
-        assertEquals("token", event.a);
-        assertEquals(Map.of("provider", "fcm", "token", "t1", "sandbox", false), event.b);
+        MethodCall event = activity.engine.dartExecutor.binaryMessenger.sent.get(0);
+        assertEquals("token", event.method);
+        assertEquals(Map.of("provider", "fcm", "token", "t1", "sandbox", false), event.arguments);
         assertEquals(Map.of("provider", "fcm", "token", "t1", "sandbox", false), call(activity, "pushToken", null));
 
         Map<String, Object> options = Map.of("firebase",

@@ -6,16 +6,16 @@ import android.view.accessibility.AccessibilityManager;
 import unnamed.AccessibilityChangeCallback;
 import unnamed.SemanticsChannel;
 
-public class b {
-    public SemanticsChannel b;
-    public AccessibilityManager c;
-    public AccessibilityChangeCallback s;
+public class AccessibilityBridge {
+    public SemanticsChannel accessibilityChannel;
+    public AccessibilityManager accessibilityManager;
+    public AccessibilityChangeCallback onAccessibilityChangeListener;
     /** Set while the bridge is torn down. */
-    public boolean u;
+    public boolean isReleased;
     public boolean accessibleNavigation;
 
     /** Sets accessible navigation. */
-    public void k(boolean on) {
+    public void setAccessibleNavigation(boolean on) {
         accessibleNavigation = on;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Flutter's FlutterUiDisplayListener.
-package unnamed;
+package io.flutter.embedding.engine.renderer;
 
-public interface se0 {
+public interface FlutterUiDisplayListener {
     void onFlutterUiDisplayed();
 
     void onFlutterUiNoLongerDisplayed();

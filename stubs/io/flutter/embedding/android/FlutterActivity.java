@@ -1,22 +1,26 @@
 // Stand-in for the Flutter engine's FlutterActivity (a host, not rebuilt): it creates the engine,
 // hands it to configureFlutterEngine, tells the display listeners of the first frame on resume and
 // cleans the engine up on destroy. Nothing is rendered.
-package unnamed;
+package io.flutter.embedding.android;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-public class za0 extends Activity {
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.renderer.FlutterUiDisplayListener;
+import io.flutter.plugin.platform.PlatformViewsController;
+
+public class FlutterActivity extends Activity {
     /** The engine this activity created. */
-    public hc0 engine;
+    public FlutterEngine engine;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         engine = provideFlutterEngine(this);
         if (engine == null) {
-            engine = new hc0(getApplicationContext(), null, new io.flutter.plugin.platform.c(), null, true, false);
+            engine = new FlutterEngine(getApplicationContext(), null, new PlatformViewsController(), null, true, false);
         }
         configureFlutterEngine(engine);
     }
@@ -24,7 +28,9 @@ public class za0 extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        for (se0 listener : new java.util.ArrayList<>(engine.b.listeners)) listener.onFlutterUiDisplayed();
+        for (FlutterUiDisplayListener listener : new java.util.ArrayList<>(engine.renderer.listeners)) {
+            listener.onFlutterUiDisplayed();
+        }
     }
 
     @Override
@@ -33,14 +39,14 @@ public class za0 extends Activity {
         super.onDestroy();
     }
 
-    public hc0 provideFlutterEngine(Context context) {
+    public FlutterEngine provideFlutterEngine(Context context) {
         return null;
     }
 
-    public void configureFlutterEngine(hc0 flutterEngine) {
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
     }
 
-    public void cleanUpFlutterEngine(hc0 flutterEngine) {
+    public void cleanUpFlutterEngine(FlutterEngine flutterEngine) {
     }
 
     public boolean shouldDestroyEngineWithHost() {
