@@ -9,13 +9,11 @@ import androidx.collection.ArrayMap;
 import androidx.collection.SimpleArrayMap;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.NotificationParams;
+import com.google.firebase.messaging.RemoteMessage;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
-
-import unnamed.ai1;
-import unnamed.bi1;
-import unnamed.oc0;
 
 /**
  * Receives FCM messages and shows them through {@link EzNotifier}.
@@ -23,10 +21,10 @@ import unnamed.oc0;
 public final class EzMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void onMessageReceived(bi1 message) {
-        Bundle extras = message.u;
+    public void onMessageReceived(RemoteMessage message) {
+        Bundle extras = message.bundle;
         // Built only on first read; the map is stored on the message and reused by later reads.
-        if (message.v == null) {
+        if (message.data == null) {
             // Copy the plain string extras, leaving out the transport keys.
             ArrayMap<String, String> data = new ArrayMap<>(0);
             for (String key : extras.keySet()) {
@@ -40,62 +38,62 @@ public final class EzMessagingService extends FirebaseMessagingService {
                     data.put(key, (String) value);
                 }
             }
-            message.v = data;
+            message.data = data;
         }
-        SimpleArrayMap<String, String> data = message.v;
+        SimpleArrayMap<String, String> data = message.data;
 
-        if (message.w == null && oc0.J(extras)) {
-            oc0 helper = new oc0(extras);
-            ai1 notification = new ai1();
-            notification.u = helper.G("gcm.n.title");
-            helper.C("gcm.n.title");
-            Object[] titleLocArgs = helper.B("gcm.n.title");
+        if (message.notification == null && NotificationParams.isNotification(extras)) {
+            NotificationParams helper = new NotificationParams(extras);
+            RemoteMessage.Notification notification = new RemoteMessage.Notification();
+            notification.title = helper.getString("gcm.n.title");
+            helper.getLocalizationKey("gcm.n.title");
+            Object[] titleLocArgs = helper.getLocalizationArgs("gcm.n.title");
             if (titleLocArgs != null) {
                 String[] titleLocArgsArray = new String[titleLocArgs.length];
                 for (int i = 0; i < titleLocArgs.length; i++) {
                     titleLocArgsArray[i] = String.valueOf(titleLocArgs[i]);
                 }
             }
-            notification.v = helper.G("gcm.n.body");
-            helper.C("gcm.n.body");
-            Object[] bodyLocArgs = helper.B("gcm.n.body");
+            notification.body = helper.getString("gcm.n.body");
+            helper.getLocalizationKey("gcm.n.body");
+            Object[] bodyLocArgs = helper.getLocalizationArgs("gcm.n.body");
             if (bodyLocArgs != null) {
                 String[] bodyLocArgsArray = new String[bodyLocArgs.length];
                 for (int i = 0; i < bodyLocArgs.length; i++) {
                     bodyLocArgsArray[i] = String.valueOf(bodyLocArgs[i]);
                 }
             }
-            helper.G("gcm.n.icon");
-            if (TextUtils.isEmpty(helper.G("gcm.n.sound2"))) {
-                helper.G("gcm.n.sound");
+            helper.getString("gcm.n.icon");
+            if (TextUtils.isEmpty(helper.getString("gcm.n.sound2"))) {
+                helper.getString("gcm.n.sound");
             }
-            helper.G("gcm.n.tag");
-            helper.G("gcm.n.color");
-            helper.G("gcm.n.click_action");
-            helper.G("gcm.n.android_channel_id");
-            String link = helper.G("gcm.n.link_android");
+            helper.getString("gcm.n.tag");
+            helper.getString("gcm.n.color");
+            helper.getString("gcm.n.click_action");
+            helper.getString("gcm.n.android_channel_id");
+            String link = helper.getString("gcm.n.link_android");
             if (TextUtils.isEmpty(link)) {
-                link = helper.G("gcm.n.link");
+                link = helper.getString("gcm.n.link");
             }
             if (!TextUtils.isEmpty(link)) {
                 Uri.parse(link);
             }
-            helper.G("gcm.n.image");
-            helper.G("gcm.n.ticker");
-            helper.x("gcm.n.notification_priority");
-            helper.x("gcm.n.visibility");
-            helper.x("gcm.n.notification_count");
-            helper.w("gcm.n.sticky");
-            helper.w("gcm.n.local_only");
-            helper.w("gcm.n.default_sound");
-            helper.w("gcm.n.default_vibrate_timings");
-            helper.w("gcm.n.default_light_settings");
-            helper.E();
-            helper.z();
-            helper.H();
-            message.w = notification;
+            helper.getString("gcm.n.image");
+            helper.getString("gcm.n.ticker");
+            helper.getInteger("gcm.n.notification_priority");
+            helper.getInteger("gcm.n.visibility");
+            helper.getInteger("gcm.n.notification_count");
+            helper.getBoolean("gcm.n.sticky");
+            helper.getBoolean("gcm.n.local_only");
+            helper.getBoolean("gcm.n.default_sound");
+            helper.getBoolean("gcm.n.default_vibrate_timings");
+            helper.getBoolean("gcm.n.default_light_settings");
+            helper.getLightSettings();
+            helper.getVibrateTimings();
+            helper.getEventTime();
+            message.notification = notification;
         }
-        ai1 notification = message.w;
+        RemoteMessage.Notification notification = message.notification;
 
         Context context = getApplicationContext();
         // EzNotifier dedupes by id, so a push without any id (data id, google.message_id or
@@ -109,10 +107,10 @@ public final class EzMessagingService extends FirebaseMessagingService {
         // Kinds that are not channel names are mapped in EzNotifier.show.
         String kind = dataOr(data, "kind", "system");
         // A data title wins over the notification title; with neither the push is not shown.
-        String title = dataOr(data, "title", notification == null ? null : notification.u);
+        String title = dataOr(data, "title", notification == null ? null : notification.title);
         if (title == null) return;
         // The body may be empty; EzNotifier rejects only an empty id or title.
-        String body = dataOr(data, "body", notification == null ? null : notification.v);
+        String body = dataOr(data, "body", notification == null ? null : notification.body);
         if (body == null) body = "";
 
         EzNotifier.INSTANCE.show(

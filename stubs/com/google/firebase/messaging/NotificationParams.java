@@ -1,21 +1,21 @@
 // Stand-in for the FCM client's NotificationParams: reads a notification message's keys from the
 // delivered extras, under the gcm.n. prefix or the older gcm.notification. one.
-package unnamed;
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public final class oc0 {
+public final class NotificationParams {
     private final Bundle extras;
 
-    public oc0(Bundle extras) {
+    public NotificationParams(Bundle extras) {
         this.extras = extras;
     }
 
     /** Whether the extras hold a notification message. */
-    public static boolean J(Bundle extras) {
+    public static boolean isNotification(Bundle extras) {
         if ("1".equals(extras.getString("gcm.n.e"))) return true;
         for (String key : extras.keySet()) {
             if (key.startsWith("gcm.notification.")) return true;
@@ -24,7 +24,7 @@ public final class oc0 {
     }
 
     /** The string under key, or under its old-prefix twin. */
-    public String G(String key) {
+    public String getString(String key) {
         String value = extras.getString(key);
         if (value == null && key.startsWith("gcm.n.")) {
             value = extras.getString("gcm.notification." + key.substring("gcm.n.".length()));
@@ -32,11 +32,11 @@ public final class oc0 {
         return value;
     }
 
-    public String C(String key) {
-        return G(key + "_loc_key");
+    public String getLocalizationKey(String key) {
+        return getString(key + "_loc_key");
     }
 
-    public Object[] B(String key) {
+    public Object[] getLocalizationArgs(String key) {
         JSONArray array = array(key + "_loc_args");
         if (array == null) return null;
         Object[] args = new Object[array.length()];
@@ -44,27 +44,27 @@ public final class oc0 {
         return args;
     }
 
-    public Integer x(String key) {
+    public Integer getInteger(String key) {
         try {
-            return Integer.valueOf(G(key));
+            return Integer.valueOf(getString(key));
         } catch (NumberFormatException e) {
             return null;
         }
     }
 
-    public boolean w(String key) {
-        String value = G(key);
+    public boolean getBoolean(String key) {
+        String value = getString(key);
         return "1".equals(value) || Boolean.parseBoolean(value);
     }
 
     /** Light settings: colour, on and off times. */
-    public int[] E() {
+    public int[] getLightSettings() {
         JSONArray array = array("gcm.n.light_settings");
         if (array == null || array.length() != 3) return null;
         return new int[]{array.optInt(0), array.optInt(1), array.optInt(2)};
     }
 
-    public long[] z() {
+    public long[] getVibrateTimings() {
         JSONArray array = array("gcm.n.vibrate_timings");
         if (array == null) return null;
         long[] timings = new long[array.length()];
@@ -73,16 +73,16 @@ public final class oc0 {
     }
 
     /** The event time in milliseconds. */
-    public Long H() {
+    public Long getEventTime() {
         try {
-            return Long.valueOf(G("gcm.n.event_time"));
+            return Long.valueOf(getString("gcm.n.event_time"));
         } catch (NumberFormatException e) {
             return null;
         }
     }
 
     private JSONArray array(String key) {
-        String value = G(key);
+        String value = getString(key);
         if (value == null) return null;
         try {
             return new JSONArray(value);
