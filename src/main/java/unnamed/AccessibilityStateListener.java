@@ -19,7 +19,6 @@ public final class AccessibilityStateListener
 
     @Override
     public final void onAccessibilityStateChanged(boolean accessibilityEnabled) {
-        AccessibilityBridge bridge = this.bridge;
         SemanticsChannel channel = bridge.accessibilityChannel;
         // While bridge.isReleased is set, the change is ignored entirely, including the view's draw flag.
         if (bridge.isReleased) {

@@ -113,7 +113,7 @@ public final class DependencyGraph extends BaseGraph {
         Provider aggregateCombined4 = Provider.cached(new CombinedFactory(aggregate, sessionDerived, 4));
         // chainSeedProvider has to be assigned here because chain5 on the next line takes it as
         // input.
-        chainSeedProvider = Provider.cached(new ChainFactory((Factory) appComponent.primaryFactory, (Factory) appComponent.secondaryFactory, (Factory) sessionFactory0, (Factory) scopeFactory2, (Factory) appComponent.supportProvider, 10));
+        chainSeedProvider = Provider.cached(new ChainFactory((Factory) appComponent.primaryFactory, (Factory) appComponent.secondaryFactory, sessionFactory0, scopeFactory2, (Factory) appComponent.supportProvider, 10));
         Provider chain5 = Provider.cached(new ChainFactory(appComponent.primaryFactory, scopeFactory2, sessionFactory0, appComponent.secondaryFactory, chainSeedProvider, 5));
         DerivedFactory chainDerived21 = new DerivedFactory(chain5, 21);
         // 9 items and 3 groups, matching the adds below: two module elements plus seven graph

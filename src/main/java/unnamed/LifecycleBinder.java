@@ -38,29 +38,26 @@ public final class LifecycleBinder {
                 registry.observers.add(this);
             }
         }
-        ScopedController m = owner;
         // Код задачи выбирает действие владельца.
-        ControllerTask task = new ControllerTask(m, null, 3);
+        ControllerTask task = new ControllerTask(owner, null, 3);
         // The attach task is launched, while the other events are dispatched on the owner's
         // dispatcher.
-        CoroutineLauncher.launch(m.scope, null, null, task, 3);
+        CoroutineLauncher.launch(owner.scope, null, null, task, 3);
     }
 
     /** Если привязка активна, отправляет владельцу задачу с кодом 5. */
     public final void resume() {
         if (active.get()) {
-            ScopedController m = owner;
-            ControllerTask task = new ControllerTask(m, null, 5);
-            TaskDispatch.dispatch(m.scope, m.dispatcher, task);
+            ControllerTask task = new ControllerTask(owner, null, 5);
+            TaskDispatch.dispatch(owner.scope, owner.dispatcher, task);
         }
     }
 
     /** Если привязка активна, отправляет владельцу задачу с кодом 0. */
     public final void pause() {
         if (active.get()) {
-            ScopedController m = owner;
-            ControllerTask task = new ControllerTask(m, null, 0);
-            TaskDispatch.dispatch(m.scope, m.dispatcher, task);
+            ControllerTask task = new ControllerTask(owner, null, 0);
+            TaskDispatch.dispatch(owner.scope, owner.dispatcher, task);
         }
     }
 
@@ -71,8 +68,7 @@ public final class LifecycleBinder {
         if (!active.getAndSet(false)) {
             return;
         }
-        ScopedController m = owner;
-        ControllerTask task = new ControllerTask(m, null, 4);
-        TaskDispatch.dispatch(m.scope, m.dispatcher, task);
+        ControllerTask task = new ControllerTask(owner, null, 4);
+        TaskDispatch.dispatch(owner.scope, owner.dispatcher, task);
     }
 }

@@ -53,11 +53,11 @@ public abstract class ReflectiveInvoker implements Callable<Object> {
         if (listener != null
             && argument != Integer.MIN_VALUE) {
           // A nanoTime difference divided by 1000 gives microseconds; 2,500,000 ns reports 2500.
-          long executionTimeMs = (System.nanoTime() - start) / 1000;
+          long executionTimeUs = (System.nanoTime() - start) / 1000;
           listener.report(
               code,
               argument,
-              executionTimeMs,
+              executionTimeUs,
               null,
               null);
         }

@@ -123,11 +123,8 @@ public final class EzMessagingService extends FirebaseMessagingService {
         );
     }
 
-    /**
-     * The cast holds for the map built above, which keeps only String values.
-     */
     private static String dataOr(SimpleArrayMap<String, String> data, String key, String fallback) {
-        String value = (String) data.get(key);
+        String value = data.get(key);
         return value != null ? value : fallback;
     }
 

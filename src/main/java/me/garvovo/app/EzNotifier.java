@@ -36,7 +36,7 @@ public final class EzNotifier {
 
     public void createChannels(Context ctx) {
         // Notification channels exist only from API 26.
-        if (Build.VERSION.SDK_INT < 26) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return;
         boolean en = Intrinsics.areEqual(EzStore.INSTANCE.lang(ctx), "en");
         Map<String, String> lbls = MapsKt.mapOf(
             new Pair<>("alerts", en ? "Price alerts" : "\u0647\u0634\u062f\u0627\u0631 \u0642\u06cc\u0645\u062a"),
@@ -57,7 +57,7 @@ public final class EzNotifier {
     }
 
     public boolean permitted(Context ctx) {
-        if (Build.VERSION.SDK_INT >= 33
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && ContextCompat.checkSelfPermission(ctx, android.Manifest.permission.POST_NOTIFICATIONS)
                         != PackageManager.PERMISSION_GRANTED) return false;
         return NotificationManagerCompat.from(ctx).areNotificationsEnabled();

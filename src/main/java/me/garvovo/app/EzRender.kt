@@ -70,7 +70,7 @@ object EzRender {
             body = JSONObject().put("message", msg.take(2000)).put("stack", stack.take(5900))
                 .put("where", code.take(40)).put("platform", "android")
                 .put("version", info.versionName ?: "")
-                .put("build", if (sdk >= 28) info.longVersionCode.toInt() else info.versionCode)
+                .put("build", if (sdk >= Build.VERSION_CODES.P) info.longVersionCode.toInt() else info.versionCode)
                 .put("device", "${Build.MANUFACTURER} ${Build.MODEL}".take(120))
                 .put("os", "Android ${Build.VERSION.RELEASE} (API $sdk)")
             // The bundled base comes first, then the saved ones. distinct() drops a saved base

@@ -115,7 +115,7 @@ public final class MainActivity extends FlutterActivity {
 
     private void appLocale(String tag) {
         // Per-app locales exist only from API 33; any failure leaves the current locale in place.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             try {
                 LocaleManager lm = getSystemService(LocaleManager.class);
                 if (lm != null) {
@@ -182,10 +182,9 @@ public final class MainActivity extends FlutterActivity {
     // ---- the whole native surface ----
 
     private static void handleMethodCall(
-            MainActivity self, MethodCall call, MethodChannel.Result result) {
+            MainActivity self, MethodCall call, MethodChannel.Result r) {
         // Every handled method replies exactly once; null or unknown names fall through to the
         // final r.notImplemented() call.
-        MethodChannel.Result r = result;
         String method = call.method;
         if (method != null) {
             switch (method) {
@@ -264,7 +263,7 @@ public final class MainActivity extends FlutterActivity {
                 case "saveWidget":
                     // A missing json is stored as "{}".
                     EzStore.INSTANCE.prefs(self).edit().putString(
-                        "widget", (String) call.argument("json") != null
+                        "widget", call.argument("json") != null
                             ? (String) call.argument("json") : "{}").apply();
                     EzWidgets.INSTANCE.refresh(self.getApplicationContext(), false);
                     r.success(null);
@@ -280,7 +279,7 @@ public final class MainActivity extends FlutterActivity {
                     r.success(self.isTv());
                     return;
                 case "canPinWidget": {
-                    boolean ok = Build.VERSION.SDK_INT >= 26
+                    boolean ok = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                         && AppWidgetManager.getInstance(self)
                             .isRequestPinAppWidgetSupported();
                     r.success(ok);
@@ -299,7 +298,7 @@ public final class MainActivity extends FlutterActivity {
                     }
                     boolean ok = false;
                     // Below API 26, or without pin support, the reply is false.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         AppWidgetManager manager = AppWidgetManager.getInstance(self);
                         ok = manager.isRequestPinAppWidgetSupported()
                             && manager.requestPinAppWidget(new ComponentName(self, provider), null, null);
@@ -336,14 +335,14 @@ public final class MainActivity extends FlutterActivity {
     private String permission() {
         if (EzNotifier.INSTANCE.permitted(this)) return "granted";
         // Before API 33 there is no runtime prompt, so not permitted means "denied".
-        if (Build.VERSION.SDK_INT >= 33
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && !EzStore.INSTANCE.prefs(this).getBoolean("askedPermission", false))
             return "not_determined";
         return "denied";
     }
 
     private void requestPermission(MethodChannel.Result result) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (EzNotifier.INSTANCE.permitted(this)) {
                 result.success(Boolean.TRUE);
                 return;
